@@ -1,0 +1,67 @@
+package org.obnotia.ocl.ocloperator.testimport.meta;
+
+import java.util.Iterator;
+
+import org.apache.tinkerpop.gremlin.structure.Direction;
+import org.apache.tinkerpop.gremlin.structure.Edge;
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+import org.obnotia.meta.BaseClassUmlg;
+import org.obnotia.runtime.adaptor.TransactionThreadEntityVar;
+import org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar;
+import org.obnotia.runtime.adaptor.UMLG;
+import org.obnotia.runtime.adaptor.UmlgLabelConverterFactory;
+import org.obnotia.runtime.domain.UmlgMetaNode;
+
+public class IncludesAll3Meta extends BaseClassUmlg implements UmlgMetaNode {
+
+	public IncludesAll3Meta(final Vertex vertex) {
+		super(vertex);
+		// Registered as a meta node for the current transaction and dropped from the ordinary
+		// entity tracking.
+		TransactionThreadMetaNodeVar.setNewEntity(this);
+		TransactionThreadEntityVar.remove(this);
+	}
+	
+	private IncludesAll3Meta() {
+		super(true);
+		TransactionThreadEntityVar.remove(this);
+	}
+	
+	@Override
+	public void addToThreadEntityVar() {
+		TransactionThreadMetaNodeVar.setNewEntity(this);
+	}
+
+	@Override
+	public void defaultCreate() {
+		getUid();
+	}
+
+	@Override
+	public String getEdgeToRootLabel() {
+		// Must stay equal to the label getInstance looks up, or every call would miss the existing
+		// node and build another one.
+		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIncludesAll3Meta");
+	}
+	
+	/**
+	 * Synchronized on the class, so two threads in this JVM cannot both see no root edge and each
+	 * create a node.
+	 */
+	public static synchronized IncludesAll3Meta getInstance() {
+		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIncludesAll3Meta"));
+		IncludesAll3Meta result;
+		if (iter.hasNext()) {
+			result = new IncludesAll3Meta(iter.next().inVertex());
+		} else {
+			iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIncludesAll3Meta"));
+			if (!iter.hasNext()) {
+				result = new IncludesAll3Meta();
+			} else {
+				result = new IncludesAll3Meta(iter.next().inVertex());
+			}
+		}
+		return result;
+	}
+
+}

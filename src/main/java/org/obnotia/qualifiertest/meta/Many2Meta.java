@@ -1,0 +1,71 @@
+package org.obnotia.qualifiertest.meta;
+
+import java.util.Iterator;
+
+import org.apache.tinkerpop.gremlin.structure.Direction;
+import org.apache.tinkerpop.gremlin.structure.Edge;
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+import org.obnotia.meta.BaseClassUmlg;
+import org.obnotia.runtime.adaptor.TransactionThreadEntityVar;
+import org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar;
+import org.obnotia.runtime.adaptor.UMLG;
+import org.obnotia.runtime.adaptor.UmlgLabelConverterFactory;
+import org.obnotia.runtime.domain.UmlgMetaNode;
+
+/**
+ * Meta node reached from the graph root through an out-edge carrying the converted "rootMany2Meta"
+ * label.
+ */
+public  class Many2Meta extends BaseClassUmlg implements UmlgMetaNode {
+
+    public Many2Meta(final Vertex vertex) {
+        super(vertex);
+        // The node is tracked only through the meta-node thread variable and is taken out of the
+        // entity one.
+        TransactionThreadMetaNodeVar.setNewEntity(this);
+        TransactionThreadEntityVar.remove(this);
+    }
+
+    private Many2Meta() {
+        super(true);
+        TransactionThreadEntityVar.remove(this);
+    }
+
+    @Override
+    public  void addToThreadEntityVar() {
+        TransactionThreadMetaNodeVar.setNewEntity(this);
+    }
+
+    @Override
+    public  String getEdgeToRootLabel() {
+        // This must match the label getInstance looks up, or an existing node is missed and
+        // another one is created.
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany2Meta"));
+    }
+
+    /**
+     * Synchronized on the class. Wraps the in-vertex of the first matching root edge and creates a
+     * node only when no edge exists.
+     */
+    public static synchronized Many2Meta getInstance() {
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany2Meta")));
+        Many2Meta result;
+        if (iter.hasNext()) {
+            result = new Many2Meta(iter.next().inVertex());
+        } else {
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany2Meta")));
+            if (!iter.hasNext()) {
+                result = new Many2Meta();
+            } else {
+                result = new Many2Meta(iter.next().inVertex());
+            }
+        }
+        return result;
+    }
+
+	@Override
+	public  void defaultCreate() {
+		getUid();
+	}
+
+}

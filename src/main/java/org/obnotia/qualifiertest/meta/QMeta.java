@@ -1,0 +1,70 @@
+package org.obnotia.qualifiertest.meta;
+
+import java.util.Iterator;
+
+import org.apache.tinkerpop.gremlin.structure.Direction;
+import org.apache.tinkerpop.gremlin.structure.Edge;
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+import org.obnotia.meta.BaseClassUmlg;
+import org.obnotia.runtime.adaptor.TransactionThreadEntityVar;
+import org.obnotia.runtime.adaptor.TransactionThreadMetaNodeVar;
+import org.obnotia.runtime.adaptor.UMLG;
+import org.obnotia.runtime.adaptor.UmlgLabelConverterFactory;
+import org.obnotia.runtime.domain.UmlgMetaNode;
+
+/**
+ * Meta node reached from the graph root through an out-edge carrying the converted "rootQMeta"
+ * label.
+ */
+public  class QMeta extends BaseClassUmlg implements UmlgMetaNode {
+
+    public QMeta(final Vertex vertex) {
+        super(vertex);
+        // The node is tracked only through the meta-node thread variable, not the entity one.
+        TransactionThreadMetaNodeVar.setNewEntity(this);
+        TransactionThreadEntityVar.remove(this);
+    }
+
+    private QMeta() {
+        super(true);
+        TransactionThreadEntityVar.remove(this);
+    }
+
+    @Override
+    public  void addToThreadEntityVar() {
+        TransactionThreadMetaNodeVar.setNewEntity(this);
+    }
+
+    @Override
+    public  String getEdgeToRootLabel() {
+        // This must match the label getInstance looks up, or an existing node is missed and
+        // another one is created.
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQMeta"));
+    }
+
+    /**
+     * Synchronized on the class. Wraps the in-vertex of the first matching root edge and creates a
+     * node only when no edge exists.
+     */
+    public static synchronized QMeta getInstance() {
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQMeta")));
+        QMeta result;
+        if (iter.hasNext()) {
+            result = new QMeta(iter.next().inVertex());
+        } else {
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQMeta")));
+            if (!iter.hasNext()) {
+                result = new QMeta();
+            } else {
+                result = new QMeta(iter.next().inVertex());
+            }
+        }
+        return result;
+    }
+
+	@Override
+	public  void defaultCreate() {
+		getUid();
+	}
+
+}
