@@ -11,7 +11,7 @@ import org.obnotia.runtime.adaptor.UMLG;
  */
 public abstract class BaseClassUmlg {
 
-    protected final Vertex vertex;
+    private final Vertex vertex;
 
     /**
      * Wraps a vertex already in the graph and records this object in the thread's entity var.
