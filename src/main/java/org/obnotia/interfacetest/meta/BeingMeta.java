@@ -45,10 +45,10 @@ public class BeingMeta extends BaseClassUmlg implements  UmlgMetaNode {
 	}
 	
 	/**
-	 * Not synchronized. Builds a new wrapper per call. The private constructor runs only when both
+	 * Static synchronized. Builds a new wrapper per call. The private constructor runs only when both
 	 * root-edge lookups find nothing.
 	 */
-	public static BeingMeta getInstance() {
+	public static synchronized BeingMeta getInstance() {
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBeingMeta"));
         BeingMeta result;
         if (iter.hasNext()) {

@@ -49,10 +49,10 @@ public class I1Meta
     }
 
     /**
-     * Not synchronized. Returns a new wrapper each call, and falls back to the private constructor
+     * Static synchronized. Returns a new wrapper each call, and falls back to the private constructor
      * only when both root-edge lookups are empty.
      */
-    public static I1Meta getInstance() {
+    public static synchronized I1Meta getInstance() {
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootI1Meta"));
         I1Meta result;
         if (iter.hasNext()) {

@@ -48,10 +48,10 @@ public class I2Meta
     }
 
     /**
-     * Not synchronized. Each call builds a new wrapper, creating a vertex only if both lookups of
+     * Static synchronized. Each call builds a new wrapper, creating a vertex only if both lookups of
      * the root edge find nothing.
      */
-    public static I2Meta getInstance() {
+    public static synchronized I2Meta getInstance() {
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootI2Meta"));
         I2Meta result;
         if (iter.hasNext()) {

@@ -46,7 +46,7 @@ public class IManyAMeta extends BaseClassUmlg implements UmlgMetaNode {
 		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIManyAMeta");
 	}
 
-	public static IManyAMeta getInstance() {
+	public static synchronized IManyAMeta getInstance() {
 		IManyAMeta result = null;
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIManyAMeta"));
 		// If several edges carry this label, only the first one the iterator returns is used.

@@ -44,7 +44,7 @@ public class IManyBMeta extends BaseClassUmlg implements UmlgMetaNode {
 		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIManyBMeta");
 	}
 
-	public static IManyBMeta getInstance() {
+	public static synchronized IManyBMeta getInstance() {
 		IManyBMeta result = null;
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIManyBMeta"));
 		if (iter.hasNext()) {

@@ -43,7 +43,7 @@ public class IManyMeta extends BaseClassUmlg implements UmlgMetaNode {
 		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIManyMeta");
 	}
 
-	public static IManyMeta getInstance() {
+	public static synchronized IManyMeta getInstance() {
 		IManyMeta result = null;
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootIManyMeta"));
 		if (iter.hasNext()) {

@@ -46,7 +46,7 @@ public class SpiritMeta extends BaseClassUmlg implements UmlgMetaNode {
 		return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSpiritMeta");
 	}
 
-	public static SpiritMeta getInstance() {
+	public static synchronized SpiritMeta getInstance() {
 		SpiritMeta result = null;
 		Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSpiritMeta"));
 		if (iter.hasNext()) {

@@ -1,7 +1,11 @@
 package org.obnotia.runtime.adaptor;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ConcurrentHashMap;
+
 import org.apache.tinkerpop.gremlin.structure.Vertex;
 import org.apache.tinkerpop.gremlin.tinkergraph.structure.TinkerGraph;
+import org.apache.tinkerpop.gremlin.tinkergraph.structure.TinkerVertex;
 
 /**
  * The process's one graph, in memory, made on first use with its root vertex.
@@ -10,7 +14,7 @@ public final class UMLG {
 
     private static final UMLG INSTANCE = new UMLG();
 
-    private final Vertex root = TinkerGraph.open().addVertex();
+    private final Vertex root = withConcurrentOutEdges(TinkerGraph.open().addVertex());
 
     private UMLG() {
     }
@@ -21,6 +25,21 @@ public final class UMLG {
 
     public Vertex getRoot() {
         return this.root;
+    }
+
+    /**
+     * Each meta class locks only itself, so threads add and look up root edges of other labels at
+     * once; TinkerGraph keeps a vertex's out-edges by label in a HashMap, which that would break.
+     */
+    private static Vertex withConcurrentOutEdges(Vertex vertex) {
+        try {
+            Field outEdges = TinkerVertex.class.getDeclaredField("outEdges");
+            outEdges.setAccessible(true);
+            outEdges.set(vertex, new ConcurrentHashMap<>());
+            return vertex;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }

@@ -48,7 +48,7 @@ public class INetworkElementMeta extends BaseClassUmlg implements UmlgMetaNode {
         return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootINetworkElementMeta");
     }
 
-    public static INetworkElementMeta getInstance() {
+    public static synchronized INetworkElementMeta getInstance() {
         INetworkElementMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootINetworkElementMeta"));
         if (iter.hasNext()) {

@@ -31,7 +31,7 @@ public class MetaNodeTest {
     /**
      * The meta classes among the compiled main classes.
      */
-    private static List<Class<?>> metaClasses() throws Exception {
+    static List<Class<?>> metaClasses() throws Exception {
         Path classes = Paths.get(UmlgMetaNode.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         List<Class<?>> found = new ArrayList<>();
         try (Stream<Path> files = Files.walk(classes)) {
