@@ -36,7 +36,7 @@ public class GetInstanceConcurrencyTest {
      * Each thread must get the same node of each class, and one node a class is created.
      */
     private void race(List<Method> getInstances, boolean shuffled) throws Exception {
-        long before = IteratorUtils.count(ROOT.graph().vertices());
+        long before = MetaNodeTest.vertexCount();
         AtomicInteger ready = new AtomicInteger();
         List<Callable<Map<Method, String>>> calls = new ArrayList<>();
         for (int t = 0; t < THREADS; t++) {
@@ -62,7 +62,7 @@ public class GetInstanceConcurrencyTest {
             first = first == null ? uids.get() : first;
             assertEquals(first, uids.get());
         }
-        assertEquals(before + getInstances.size(), IteratorUtils.count(ROOT.graph().vertices()));
+        assertEquals(before + getInstances.size(), MetaNodeTest.vertexCount());
     }
 
     @Test

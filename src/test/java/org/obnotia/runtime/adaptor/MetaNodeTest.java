@@ -46,7 +46,7 @@ public class MetaNodeTest {
         return found;
     }
 
-    private static long vertexCount() {
+    static long vertexCount() {
         return IteratorUtils.count(ROOT.graph().vertices());
     }
 
