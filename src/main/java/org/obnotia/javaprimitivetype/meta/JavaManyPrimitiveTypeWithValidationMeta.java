@@ -59,14 +59,14 @@ public class JavaManyPrimitiveTypeWithValidationMeta extends BaseClassUmlg imple
         JavaManyPrimitiveTypeWithValidationMeta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaManyPrimitiveTypeWithValidationMeta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaManyPrimitiveTypeWithValidationMeta"));
         if (iter.hasNext()) {
             result = new JavaManyPrimitiveTypeWithValidationMeta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaManyPrimitiveTypeWithValidationMeta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaManyPrimitiveTypeWithValidationMeta"));
             if (!iter.hasNext()) {
                 result = new JavaManyPrimitiveTypeWithValidationMeta();
             } else {

@@ -56,14 +56,14 @@ public class JavaPrimitiveTypeMeta extends BaseClassUmlg implements UmlgMetaNode
         JavaPrimitiveTypeMeta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeMeta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeMeta"));
         if (iter.hasNext()) {
             result = new JavaPrimitiveTypeMeta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeMeta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeMeta"));
             if (!iter.hasNext()) {
                 result = new JavaPrimitiveTypeMeta();
             } else {

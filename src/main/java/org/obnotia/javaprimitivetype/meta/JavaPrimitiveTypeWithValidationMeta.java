@@ -59,14 +59,14 @@ public class JavaPrimitiveTypeWithValidationMeta extends BaseClassUmlg implement
         JavaPrimitiveTypeWithValidationMeta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeWithValidationMeta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeWithValidationMeta"));
         if (iter.hasNext()) {
             result = new JavaPrimitiveTypeWithValidationMeta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeWithValidationMeta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootJavaPrimitiveTypeWithValidationMeta"));
             if (!iter.hasNext()) {
                 result = new JavaPrimitiveTypeWithValidationMeta();
             } else {

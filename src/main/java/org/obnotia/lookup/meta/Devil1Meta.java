@@ -56,14 +56,14 @@ public class Devil1Meta extends BaseClassUmlg implements UmlgMetaNode {
         Devil1Meta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil1Meta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil1Meta"));
         if (iter.hasNext()) {
             result = new Devil1Meta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil1Meta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil1Meta"));
             if (!iter.hasNext()) {
                 result = new Devil1Meta();
             } else {

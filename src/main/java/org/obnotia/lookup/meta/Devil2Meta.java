@@ -56,14 +56,14 @@ public class Devil2Meta extends BaseClassUmlg implements UmlgMetaNode {
         Devil2Meta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil2Meta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil2Meta"));
         if (iter.hasNext()) {
             result = new Devil2Meta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil2Meta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil2Meta"));
             if (!iter.hasNext()) {
                 result = new Devil2Meta();
             } else {

@@ -56,14 +56,14 @@ public class Devil3Meta extends BaseClassUmlg implements UmlgMetaNode {
         Devil3Meta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil3Meta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil3Meta"));
         if (iter.hasNext()) {
             result = new Devil3Meta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil3Meta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootDevil3Meta"));
             if (!iter.hasNext()) {
                 result = new Devil3Meta();
             } else {

@@ -56,14 +56,14 @@ public class Level1Meta extends BaseClassUmlg implements UmlgMetaNode {
         Level1Meta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel1Meta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel1Meta"));
         if (iter.hasNext()) {
             result = new Level1Meta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel1Meta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel1Meta"));
             if (!iter.hasNext()) {
                 result = new Level1Meta();
             } else {

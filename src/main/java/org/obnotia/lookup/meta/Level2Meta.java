@@ -56,14 +56,14 @@ public class Level2Meta extends BaseClassUmlg implements UmlgMetaNode {
         Level2Meta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel2Meta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel2Meta"));
         if (iter.hasNext()) {
             result = new Level2Meta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel2Meta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel2Meta"));
             if (!iter.hasNext()) {
                 result = new Level2Meta();
             } else {

@@ -56,14 +56,14 @@ public class Level3Meta extends BaseClassUmlg implements UmlgMetaNode {
         Level3Meta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel3Meta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel3Meta"));
         if (iter.hasNext()) {
             result = new Level3Meta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel3Meta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootLevel3Meta"));
             if (!iter.hasNext()) {
                 result = new Level3Meta();
             } else {

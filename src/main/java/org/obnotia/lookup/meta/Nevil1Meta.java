@@ -56,14 +56,14 @@ public class Nevil1Meta extends BaseClassUmlg implements UmlgMetaNode {
         Nevil1Meta result;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(
                 Direction.OUT,
-                new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNevil1Meta")});
+                UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNevil1Meta"));
         if (iter.hasNext()) {
             result = new Nevil1Meta(iter.next().inVertex());
         } else {
             // Same lookup again; a new node is built only when neither lookup finds an edge.
             iter = UMLG.get().getRoot().edges(
                     Direction.OUT,
-                    new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNevil1Meta")});
+                    UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNevil1Meta"));
             if (!iter.hasNext()) {
                 result = new Nevil1Meta();
             } else {

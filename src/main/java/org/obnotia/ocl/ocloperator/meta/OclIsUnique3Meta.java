@@ -49,11 +49,11 @@ public class OclIsUnique3Meta extends BaseClassUmlg implements UmlgMetaNode {
      */
     public static synchronized OclIsUnique3Meta getInstance() {
         OclIsUnique3Meta result = null;
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclIsUnique3Meta")});
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclIsUnique3Meta"));
         if (iter.hasNext()) {
             result = new OclIsUnique3Meta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclIsUnique3Meta")});
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclIsUnique3Meta"));
             // The same lookup is repeated. Only when it is still empty is a node built with the
             // private constructor, and this method adds no root edge itself.
             if (!iter.hasNext()) {

@@ -53,11 +53,11 @@ public class OclOrMeta extends BaseClassUmlg implements UmlgMetaNode {
      */
     public static synchronized OclOrMeta getInstance() {
         OclOrMeta result = null;
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclOrMeta")});
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclOrMeta"));
         if (iter.hasNext()) {
             result = new OclOrMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclOrMeta")});
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclOrMeta"));
             if (!iter.hasNext()) {
                 result = new OclOrMeta();
             } else {

@@ -52,11 +52,11 @@ public class OclSubstringIndexOfMeta extends BaseClassUmlg implements UmlgMetaNo
      */
     public static synchronized OclSubstringIndexOfMeta getInstance() {
         OclSubstringIndexOfMeta result = null;
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringIndexOfMeta")});
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringIndexOfMeta"));
         if (iter.hasNext()) {
             result = new OclSubstringIndexOfMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringIndexOfMeta")});
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringIndexOfMeta"));
             // A second query with the same label. A fresh node is made only if it also finds
             // nothing.
             if (!iter.hasNext()) {

@@ -54,12 +54,12 @@ public class OclSubstringMeta extends BaseClassUmlg implements UmlgMetaNode {
      */
     public static synchronized OclSubstringMeta getInstance() {
         OclSubstringMeta result = null;
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringMeta")});
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringMeta"));
         if (iter.hasNext()) {
             result = new OclSubstringMeta(iter.next().inVertex());
         } else {
             // The root edges are queried a second time before a new node is constructed.
-            iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringMeta")});
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclSubstringMeta"));
             if (!iter.hasNext()) {
                 result = new OclSubstringMeta();
             } else {

@@ -56,11 +56,11 @@ public class OclToUpperLowerCaseMeta extends BaseClassUmlg implements UmlgMetaNo
      */
     public static synchronized OclToUpperLowerCaseMeta getInstance() {
         OclToUpperLowerCaseMeta result = null;
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclToUpperLowerCaseMeta")});
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclToUpperLowerCaseMeta"));
         if (iter.hasNext()) {
             result = new OclToUpperLowerCaseMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclToUpperLowerCaseMeta")});
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootOclToUpperLowerCaseMeta"));
             // The lookup is repeated here. An empty result leads to the private constructor, which
             // adds no root edge in this method.
             if (!iter.hasNext()) {

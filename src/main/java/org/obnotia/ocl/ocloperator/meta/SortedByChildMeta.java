@@ -53,11 +53,11 @@ public class SortedByChildMeta extends BaseClassUmlg implements UmlgMetaNode {
      */
     public static synchronized SortedByChildMeta getInstance() {
         SortedByChildMeta result = null;
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByChildMeta")});
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByChildMeta"));
         if (iter.hasNext()) {
             result = new SortedByChildMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByChildMeta")});
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByChildMeta"));
             // After a second identical query, a new node is created only when no edge is found.
             if (!iter.hasNext()) {
                 result = new SortedByChildMeta();

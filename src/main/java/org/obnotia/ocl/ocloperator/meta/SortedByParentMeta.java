@@ -57,11 +57,11 @@ public class SortedByParentMeta extends BaseClassUmlg implements UmlgMetaNode {
      */
     public static synchronized SortedByParentMeta getInstance() {
         SortedByParentMeta result = null;
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByParentMeta")});
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByParentMeta"));
         if (iter.hasNext()) {
             result = new SortedByParentMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, new String[]{UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByParentMeta")});
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootSortedByParentMeta"));
             // This is the same lookup again. Only an empty result leads to building a new node.
             if (!iter.hasNext()) {
                 result = new SortedByParentMeta();
