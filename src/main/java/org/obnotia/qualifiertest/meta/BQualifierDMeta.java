@@ -40,7 +40,7 @@ public  class BQualifierDMeta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootBQualifierDMeta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBQualifierDMeta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class BQualifierDMeta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized BQualifierDMeta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootBQualifierDMeta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBQualifierDMeta"));
         BQualifierDMeta result;
         if (iter.hasNext()) {
             result = new BQualifierDMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootBQualifierDMeta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBQualifierDMeta"));
             if (!iter.hasNext()) {
                 result = new BQualifierDMeta();
             } else {

@@ -40,7 +40,7 @@ public  class ConcreteQ1Meta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootConcreteQ1Meta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootConcreteQ1Meta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class ConcreteQ1Meta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized ConcreteQ1Meta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootConcreteQ1Meta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootConcreteQ1Meta"));
         ConcreteQ1Meta result;
         if (iter.hasNext()) {
             result = new ConcreteQ1Meta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootConcreteQ1Meta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootConcreteQ1Meta"));
             if (!iter.hasNext()) {
                 result = new ConcreteQ1Meta();
             } else {

@@ -40,7 +40,7 @@ public  class ConcreteQ2Meta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootConcreteQ2Meta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootConcreteQ2Meta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class ConcreteQ2Meta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized ConcreteQ2Meta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootConcreteQ2Meta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootConcreteQ2Meta"));
         ConcreteQ2Meta result;
         if (iter.hasNext()) {
             result = new ConcreteQ2Meta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootConcreteQ2Meta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootConcreteQ2Meta"));
             if (!iter.hasNext()) {
                 result = new ConcreteQ2Meta();
             } else {

@@ -40,7 +40,7 @@ public  class Many1Meta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany1Meta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMany1Meta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class Many1Meta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized Many1Meta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany1Meta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMany1Meta"));
         Many1Meta result;
         if (iter.hasNext()) {
             result = new Many1Meta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany1Meta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMany1Meta"));
             if (!iter.hasNext()) {
                 result = new Many1Meta();
             } else {

@@ -40,7 +40,7 @@ public  class Many2Meta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany2Meta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMany2Meta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class Many2Meta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized Many2Meta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany2Meta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMany2Meta"));
         Many2Meta result;
         if (iter.hasNext()) {
             result = new Many2Meta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootMany2Meta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMany2Meta"));
             if (!iter.hasNext()) {
                 result = new Many2Meta();
             } else {

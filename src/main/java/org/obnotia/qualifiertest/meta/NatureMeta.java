@@ -40,7 +40,7 @@ public  class NatureMeta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootNatureMeta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNatureMeta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class NatureMeta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized NatureMeta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootNatureMeta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNatureMeta"));
         NatureMeta result;
         if (iter.hasNext()) {
             result = new NatureMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootNatureMeta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootNatureMeta"));
             if (!iter.hasNext()) {
                 result = new NatureMeta();
             } else {

@@ -40,7 +40,7 @@ public  class QualifierAMeta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierAMeta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierAMeta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class QualifierAMeta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized QualifierAMeta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierAMeta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierAMeta"));
         QualifierAMeta result;
         if (iter.hasNext()) {
             result = new QualifierAMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierAMeta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierAMeta"));
             if (!iter.hasNext()) {
                 result = new QualifierAMeta();
             } else {

@@ -40,7 +40,7 @@ public  class QualifierBMeta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierBMeta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierBMeta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class QualifierBMeta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized QualifierBMeta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierBMeta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierBMeta"));
         QualifierBMeta result;
         if (iter.hasNext()) {
             result = new QualifierBMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierBMeta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierBMeta"));
             if (!iter.hasNext()) {
                 result = new QualifierBMeta();
             } else {

@@ -40,7 +40,7 @@ public  class QualifierCMeta extends BaseClassUmlg implements UmlgMetaNode {
     public  String getEdgeToRootLabel() {
         // This must match the label getInstance looks up, or an existing node is missed and
         // another one is created.
-        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierCMeta"));
+        return UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierCMeta");
     }
 
     /**
@@ -48,12 +48,12 @@ public  class QualifierCMeta extends BaseClassUmlg implements UmlgMetaNode {
      * node only when no edge exists.
      */
     public static synchronized QualifierCMeta getInstance() {
-        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierCMeta")));
+        Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierCMeta"));
         QualifierCMeta result;
         if (iter.hasNext()) {
             result = new QualifierCMeta(iter.next().inVertex());
         } else {
-            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert(("rootQualifierCMeta")));
+            iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootQualifierCMeta"));
             if (!iter.hasNext()) {
                 result = new QualifierCMeta();
             } else {
