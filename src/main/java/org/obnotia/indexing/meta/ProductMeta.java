@@ -28,7 +28,7 @@ public class ProductMeta
     }
 
     private ProductMeta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }

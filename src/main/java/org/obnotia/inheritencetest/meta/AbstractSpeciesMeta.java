@@ -29,7 +29,7 @@ public class AbstractSpeciesMeta
 	}
 
 	private AbstractSpeciesMeta() {
-		super(Boolean.valueOf(true));
+		super(true);
 		TransactionThreadEntityVar.remove(this);
 	}
 

@@ -31,7 +31,7 @@ public class BipedMeta
      * variable. addToThreadEntityVar does that.
      */
     private BipedMeta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }

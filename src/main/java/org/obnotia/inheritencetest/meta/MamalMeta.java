@@ -28,7 +28,7 @@ public class MamalMeta
 	}
 
 	private MamalMeta() {
-		super(Boolean.valueOf(true));
+		super(true);
 		TransactionThreadEntityVar.remove(this);
 	}
 

@@ -32,7 +32,7 @@ public class QuadpedMeta
     }
 
     private QuadpedMeta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }

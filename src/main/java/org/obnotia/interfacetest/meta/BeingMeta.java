@@ -25,7 +25,7 @@ public class BeingMeta extends BaseClassUmlg implements  UmlgMetaNode {
 	}
 
 	private BeingMeta() {
-		super(Boolean.valueOf(true));
+		super(true);
 		TransactionThreadEntityVar.remove(this);
 	}
 

@@ -31,7 +31,7 @@ public class C1Meta
      * as a new meta node here.
      */
     private C1Meta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }

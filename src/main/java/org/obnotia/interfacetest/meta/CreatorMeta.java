@@ -28,7 +28,7 @@ public class CreatorMeta
     }
 
     private CreatorMeta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }

@@ -32,7 +32,7 @@ public class CreatureMeta
     }
 
     private CreatureMeta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }

@@ -27,7 +27,7 @@ public class I1Meta
     }
 
     private I1Meta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }

@@ -27,7 +27,7 @@ public class I2Meta
     }
 
     private I2Meta() {
-        super(Boolean.valueOf(true));
+        super(true);
 
         TransactionThreadEntityVar.remove(this);
     }
