@@ -52,13 +52,11 @@ public class BaseRootMeta extends BaseClassUmlg implements UmlgMetaNode {
         BaseRootMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBaseRootMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new BaseRootMeta(e.inVertex());
+            result = new BaseRootMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBaseRootMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new BaseRootMeta(e.inVertex());
+                result = new BaseRootMeta(iter.next().inVertex());
             } else {
                 // No root edge: this constructor skips setNewEntity, which addToThreadEntityVar
                 // supplies.

@@ -52,13 +52,11 @@ public class MiddleRootMeta extends BaseClassUmlg implements UmlgMetaNode {
         MiddleRootMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMiddleRootMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new MiddleRootMeta(e.inVertex());
+            result = new MiddleRootMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootMiddleRootMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new MiddleRootMeta(e.inVertex());
+                result = new MiddleRootMeta(iter.next().inVertex());
             } else {
                 // Fallback when the root has no such edge; not registered via setNewEntity here.
                 result = new MiddleRootMeta();

@@ -52,13 +52,11 @@ public class TopRootMeta extends BaseClassUmlg implements UmlgMetaNode {
         TopRootMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootTopRootMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new TopRootMeta(e.inVertex());
+            result = new TopRootMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootTopRootMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new TopRootMeta(e.inVertex());
+                result = new TopRootMeta(iter.next().inVertex());
             } else {
                 // No edge yet: this constructor leaves setNewEntity to addToThreadEntityVar.
                 result = new TopRootMeta();

@@ -52,13 +52,11 @@ public class AbstractSubsetChildMeta extends BaseClassUmlg implements UmlgMetaNo
         AbstractSubsetChildMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootAbstractSubsetChildMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new AbstractSubsetChildMeta(e.inVertex());
+            result = new AbstractSubsetChildMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootAbstractSubsetChildMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new AbstractSubsetChildMeta(e.inVertex());
+                result = new AbstractSubsetChildMeta(iter.next().inVertex());
             } else {
                 // No matching edge: built via super(true) without setNewEntity.
                 result = new AbstractSubsetChildMeta();

@@ -52,13 +52,11 @@ public class BoatMeta extends BaseClassUmlg implements UmlgMetaNode {
         BoatMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBoatMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new BoatMeta(e.inVertex());
+            result = new BoatMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBoatMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new BoatMeta(e.inVertex());
+                result = new BoatMeta(iter.next().inVertex());
             } else {
                 // Without an edge, setNewEntity is left to addToThreadEntityVar.
                 result = new BoatMeta();

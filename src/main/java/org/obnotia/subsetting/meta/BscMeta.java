@@ -52,13 +52,11 @@ public class BscMeta extends BaseClassUmlg implements UmlgMetaNode {
         BscMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBscMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new BscMeta(e.inVertex());
+            result = new BscMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBscMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new BscMeta(e.inVertex());
+                result = new BscMeta(iter.next().inVertex());
             } else {
                 // No root edge: super(true) path, with no setNewEntity call.
                 result = new BscMeta();

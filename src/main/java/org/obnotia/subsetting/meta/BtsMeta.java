@@ -55,13 +55,11 @@ public class BtsMeta extends BaseClassUmlg implements UmlgMetaNode {
         BtsMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBtsMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new BtsMeta(e.inVertex());
+            result = new BtsMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootBtsMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new BtsMeta(e.inVertex());
+                result = new BtsMeta(iter.next().inVertex());
             } else {
                 result = new BtsMeta();
             }

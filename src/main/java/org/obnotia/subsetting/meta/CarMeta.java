@@ -52,13 +52,11 @@ public class CarMeta extends BaseClassUmlg implements UmlgMetaNode {
         CarMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootCarMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new CarMeta(e.inVertex());
+            result = new CarMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootCarMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new CarMeta(e.inVertex());
+                result = new CarMeta(iter.next().inVertex());
             } else {
                 // No edge found: constructed without setNewEntity; addToThreadEntityVar does that
                 // step.

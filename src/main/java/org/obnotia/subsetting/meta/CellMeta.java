@@ -52,13 +52,11 @@ public class CellMeta extends BaseClassUmlg implements UmlgMetaNode {
         CellMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootCellMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new CellMeta(e.inVertex());
+            result = new CellMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootCellMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new CellMeta(e.inVertex());
+                result = new CellMeta(iter.next().inVertex());
             } else {
                 result = new CellMeta();
             }

@@ -54,13 +54,11 @@ public class HorseMeta extends BaseClassUmlg implements UmlgMetaNode {
         HorseMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootHorseMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new HorseMeta(e.inVertex());
+            result = new HorseMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootHorseMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new HorseMeta(e.inVertex());
+                result = new HorseMeta(iter.next().inVertex());
             } else {
                 // No edge: this constructor does not call setNewEntity.
                 result = new HorseMeta();

@@ -52,13 +52,11 @@ public class INetworkElementMeta extends BaseClassUmlg implements UmlgMetaNode {
         INetworkElementMeta result = null;
         Iterator<Edge> iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootINetworkElementMeta"));
         if (iter.hasNext()) {
-            Edge e = iter.next();
-            result = new INetworkElementMeta(e.inVertex());
+            result = new INetworkElementMeta(iter.next().inVertex());
         } else {
             iter = UMLG.get().getRoot().edges(Direction.OUT, UmlgLabelConverterFactory.getUmlgLabelConverter().convert("rootINetworkElementMeta"));
             if (iter.hasNext()) {
-                Edge e = iter.next();
-                result = new INetworkElementMeta(e.inVertex());
+                result = new INetworkElementMeta(iter.next().inVertex());
             } else {
                 // Reached only when the root has no such edge; setNewEntity is not called here.
                 result = new INetworkElementMeta();
